@@ -2,11 +2,12 @@
 # Compiles R.java, packs the manifest and res at R.java's ids into target/app.apk, and checks those ids.
 set -e
 R=src/main/java/com/example/bazaryulu/R.java
-A=target/android-all-14-robolectric-10818077.jar
+V=14-robolectric-10818077
+A=target/android-all-$V.jar
 ids() { awk -F'[ =;]+' '/ class /{t=$(NF-1)} /=/{print t"/"$(NF-2)" = "$(NF-1)}' "$1" | sort; }
 mkdir -p target/classes
 javac -d target/classes $R
-[ -f $A ] || mvn -q dependency:copy -Dartifact=org.robolectric:android-all:14-robolectric-10818077 -DoutputDirectory=target
+[ -f $A ] || mvn -q dependency:copy -Dartifact=org.robolectric:android-all:$V -DoutputDirectory=target
 ids $R > target/want
 sed '/^style/s/_/./g; s/^/com.example.bazaryulu:/' target/want > target/stable-ids
 aapt2 compile --dir src/main/res -o target/res.zip
